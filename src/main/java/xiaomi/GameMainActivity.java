@@ -374,11 +374,11 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
     //隐私弹框
     private void initRule() {
         Policy.getInstance().showRuleDialog(this, "用户协议和隐私政策概要",
-                "感谢您选择【" + getResources().getString(com.umeng.umzid.R.string.app_name) + "】我们非常重视您的个人信息和隐私保护，为了更好的保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》与《用户协议》内的所有条款，以帮助您充分了解我们收集、使用、存储和共享个人信息的情况:\n" +
+                "感谢您选择【" + getResources().getString(R.string.app_name) + "】我们非常重视您的个人信息和隐私保护，为了更好的保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》与《用户协议》内的所有条款，以帮助您充分了解我们收集、使用、存储和共享个人信息的情况:\n" +
                         "1.获取设备识别码：用于用户安卓统计、区分用户来源。\n" +
                         "2.读写存储权限：用于图片下载到本地、分享功能。\n" +
                         "3.访问定位权限：用户提供更好的定制化体验。\n" +
-                        "游戏将以弹窗的形式向您请求权限，您可以选择授予或拒绝权限。授予或拒绝权限后，您可以随时在手机的设置界面进行修改。", com.chot.game.mi.R.color.link, this);
+                        "游戏将以弹窗的形式向您请求权限，您可以选择授予或拒绝权限。授予或拒绝权限后，您可以随时在手机的设置界面进行修改。", R.color.link, this);
     }
 
     /**
@@ -453,7 +453,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
         policy.setPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
         policy.setTitle("存储权限");
         policy.setDes("缓存图片和视频，降低流量消耗。");
-        policy.setIcon(com.chot.game.mi.R.mipmap.icon_storage);
+        policy.setIcon(R.mipmap.icon_storage);
         policy.setRequest(true);
 
         // The entry describes READ_EXTERNAL_STORAGE but is added only when WRITE_EXTERNAL_STORAGE

@@ -2,9 +2,9 @@ package xiaomi;
 
 import android.content.Context;
 
+import com.chot.game.mi.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.umzid.R;
 import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
