@@ -8,7 +8,6 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 
 import com.chot.game.mi.R;
 import com.db.policylib.PermissionPolicy;
@@ -46,7 +45,7 @@ import xiaomi.screen_utils.SharedPreferencesHelper;
  * policyContinueLogin(), then MiLogin(). The engine and ads start only after a successful login.
  */
 public class GameMainActivity extends MainActivity implements Policy.RuleListener,
-        pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
+        EasyPermissions.PermissionCallbacks,
         EasyPermissions.RationaleCallbacks,
         Policy.PolicyClick {
     /**
@@ -153,7 +152,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
      * banner 初始化
      */
     private void initBannerAd() {
-        MyBannerAd.getInstance().initBannerAd(GameMainActivity.this, (ViewGroup) findViewById(R.id.banner_ad_container));
+        MyBannerAd.getInstance().initBannerAd(GameMainActivity.this, findViewById(R.id.banner_ad_container));
     }
 
     //隐藏banner
@@ -171,8 +170,8 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
      * 初始化信息流
      */
     private void initFeedAd() {
-        myFeedAdBanner = new MyFeedAdBanner(GameMainActivity.this, (ViewGroup) findViewById(R.id.feed_ad_banner_container), "");
-        myFeedAdLarge = new MyFeedAdLarge(GameMainActivity.this, (ViewGroup) findViewById(R.id.feed_ad_large_container), "YOUR_FEED_AD_ID");
+        myFeedAdBanner = new MyFeedAdBanner(GameMainActivity.this, findViewById(R.id.feed_ad_banner_container), "");
+        myFeedAdLarge = new MyFeedAdLarge(GameMainActivity.this, findViewById(R.id.feed_ad_large_container), "YOUR_FEED_AD_ID");
     }
 
 
@@ -488,7 +487,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == RC_STORAGE_PHONE_PERM) {
-            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, (pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks) GameMainActivity.this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, GameMainActivity.this);
         }
         // Runs for every request code and every grant result, so login continues even when the
         // permission is denied.
