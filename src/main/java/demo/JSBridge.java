@@ -124,11 +124,10 @@ public class JSBridge {
             boolean isShow = jsonObject.getBoolean("isShow");
             if(isShow){
                 Log.d("TAG", "fetchBannerAd: instance==>" + MyBannerAd.getInstance());
-                // A show request is dropped without notice while the banner instance is null; what
-                // 1 selects the handler branch.
+                // A show request is dropped without notice while the banner instance is null.
                 if (MyBannerAd.getInstance() != null) {
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = GameMainActivity.SHOW_BANNER;
                     GameMainActivity.sGameMainActivity.mHandler.sendMessage(message);
                 }
             } else {
@@ -147,11 +146,10 @@ public class JSBridge {
             JSONObject jsonObject = new JSONObject(msg);
             boolean isShow = jsonObject.getBoolean("isShow");
             if(isShow){
-                // As with the banner, showing needs an existing feed banner, and what 5 picks the
-                // handler branch.
+                // As with the banner, showing needs an existing feed banner.
                 if (GameMainActivity.sGameMainActivity.myFeedAdBanner != null) {
                     Message message = new Message();
-                    message.what = 5;
+                    message.what = GameMainActivity.SHOW_FEEDAD_BANNER;
                     GameMainActivity.sGameMainActivity.mHandler.sendMessage(message);
                 }
             } else {
@@ -164,10 +162,10 @@ public class JSBridge {
 
     // 拉取信息流弹窗广告
     public static void fetchFeedInterstitialAd() {
-        // Does nothing until the large feed ad exists; what 3 picks the handler branch.
+        // Does nothing until the large feed ad exists.
         if (GameMainActivity.sGameMainActivity.myFeedAdLarge != null) {
             Message message = new Message();
-            message.what = 3;
+            message.what = GameMainActivity.SHOW_FEEDAD_LARGE;
             GameMainActivity.sGameMainActivity.mHandler.sendMessage(message);
         }
     }
