@@ -267,8 +267,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
      * 返回键按下时弹出退出确认
      */
     @Override
-    public boolean
-    dispatchKeyEvent(KeyEvent event) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         // Only ACTION_DOWN is handled, so one press opens one exit dialog, not a second one on key
         // up. Returning true keeps the key from reaching super.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
