@@ -232,7 +232,7 @@ public class JSBridge {
                 AppInfoUtils appInfoUtils = AppInfoUtils.getInstance();
                 Context context = mMainActivity.getApplicationContext();
                 String packageName = mMainActivity.getPackageName();
-                String sha1 = appInfoUtils.getSingInfo(context, packageName, "SHA1");
+                String sha1 = appInfoUtils.getSignInfo(context, packageName, "SHA1");
                 LogUtil.d("JSBridge",sha1);
                 ExportJavaFunction.CallBackToJS(JSBridge.class,"getFor",sha1);
             }

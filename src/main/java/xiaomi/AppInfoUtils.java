@@ -21,7 +21,7 @@ public class AppInfoUtils {
      * Digests the package's signing certificate with the algorithm type (such as "SHA1") and
      * writes it as upper-case hex bytes joined by ':'; null when it can't be read.
      */
-    public String getSingInfo(Context context, String packageName, String type) {
+    public String getSignInfo(Context context, String packageName, String type) {
         try {
             byte[] cert = context.getPackageManager()
                     .getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
@@ -31,7 +31,7 @@ public class AppInfoUtils {
             }
             return hex.toString();
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
-            Log.e("AppInfoUtils", "getSingInfo", e);
+            Log.e("AppInfoUtils", "getSignInfo", e);
             return null;
         }
     }
