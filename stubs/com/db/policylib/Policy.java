@@ -5,13 +5,14 @@ package com.db.policylib;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class Policy {
     private static final Policy INSTANCE = new Policy();
@@ -72,6 +73,6 @@ public class Policy {
     }
 
     public boolean hasPermission(Context context, String permission) {
-        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return EasyPermissions.hasPermissions(context, permission);
     }
 }
